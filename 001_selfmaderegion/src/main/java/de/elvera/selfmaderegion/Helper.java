@@ -8,7 +8,7 @@ public class Helper
 	public static void sendMessage(CommandSender sender, String msg)
 	{
 		// replaceAll reads "$" as the end-of-input anchor, so this appends one "§" after msg; the
-		// substring for players removes exactly that character.
+		// substring for players removes exactly that character, and the console gets msg as it is.
 		String chatMsg = "§e[SelfMadeRegion] §r" + msg.replaceAll("$", "§");
 		if(sender instanceof Player)
 		{
@@ -16,7 +16,7 @@ public class Helper
 			p.sendMessage(chatMsg.substring(0,chatMsg.length() - 1));
 		}
 		else
-			System.out.println("[SelfMadeRegion] " + msg.substring(0 , msg.length() - 1));
+			System.out.println("[SelfMadeRegion] " + msg);
 	}
 
 	public static boolean isPlayer(CommandSender sender)

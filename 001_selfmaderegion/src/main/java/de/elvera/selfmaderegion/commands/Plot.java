@@ -54,9 +54,12 @@ public class Plot implements CommandExecutor
 			p.getInventory().setItemInHand(new ItemStack(Items.itemById(Configuration.Wand).getType()));
 			Helper.sendMessage(sender, "Please select your region (1. Position: Leftklick, 2. Position: Rightklick)");
 			Helper.sendMessage(sender, "If you are ready, please type \"/plot ready\"");
-			Helper.sendMessage(sender, "You are now allowed to fly!");
-			p.setAllowFlight(true);
-			p.setFlying(true);
+			if(Configuration.PlayerIsAllowedToFlyWhileInSelectionMode)
+			{
+				Helper.sendMessage(sender, "You are now allowed to fly!");
+				p.setAllowFlight(true);
+				p.setFlying(true);
+			}
 			Configuration.inventorys.put(path, inv);
 			plugin.saveConfig();
 			Configuration.players.add(path);
@@ -82,9 +85,10 @@ public class Plot implements CommandExecutor
 					else
 						Configuration.regions.put(path, Configuration.regions.get(path) + 1);
 					// The count is raised before this check: with MaxRegions 5, a sixth attempt
-					// reads 6 and is refused.
+					// reads 6, is refused and is not counted.
 					if(Configuration.regions.get(path) > Configuration.MaxRegions)
 					{
+						Configuration.regions.put(path, Configuration.regions.get(path) - 1);
 						Helper.sendMessage(sender, "You have reached the maximum amounts of regions!");
 						player.getInventory().setContents(Configuration.inventorys.get(path));
 						Helper.removeUnusedPath(path);
