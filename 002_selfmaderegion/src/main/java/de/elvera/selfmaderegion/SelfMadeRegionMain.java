@@ -2,6 +2,7 @@ package de.elvera.selfmaderegion;
 
 import de.elvera.selfmaderegion.commands.Plot;
 import de.elvera.selfmaderegion.commands.Selfmaderegion;
+import de.elvera.selfmaderegion.listeners.AsyncPlayerChatListener;
 import de.elvera.selfmaderegion.listeners.BlockBreakListener;
 import de.elvera.selfmaderegion.listeners.PlayerChangedWorldListener;
 import de.elvera.selfmaderegion.listeners.PlayerInteractListener;
@@ -81,9 +82,13 @@ public class SelfMadeRegionMain extends JavaPlugin {
     	this.getCommand("plot").setExecutor(new Plot(this.plugin));
         this.getCommand("selfmaderegion").setExecutor(new Selfmaderegion(this));
 
-        pm.registerEvents(new PlayerInteractListener(this.plugin), this.plugin);
-        pm.registerEvents(new PlayerChangedWorldListener(this.plugin), this.plugin);
-        pm.registerEvents(new BlockBreakListener(), this.plugin);
+        // Listeners stay registered across a reload, so they are registered once.
+        if(!reload) {
+            pm.registerEvents(new PlayerInteractListener(this.plugin), this.plugin);
+            pm.registerEvents(new PlayerChangedWorldListener(this.plugin), this.plugin);
+            pm.registerEvents(new BlockBreakListener(), this.plugin);
+            pm.registerEvents(new AsyncPlayerChatListener(this.plugin), this.plugin);
+        }
 
         // Plot Config
         if(!reload) Configuration.createConfig(this.plugin);
