@@ -115,17 +115,17 @@ public class Plot implements CommandExecutor
 					}
 					region.getOwners().addPlayer(p.getName());
 					regionmanager.addRegion(region);
-		    		// A failed save is only printed; the region stays in the manager and the
-		    		// success message still follows.
+		    		// A failed save is printed and the player is told; the region stays in the manager.
 		    		try
 		    		  {
 		    			regionmanager.save();
+		    			Helper.sendMessage(sender, "Region succefully created");
 		    		  }
 		    		catch (Exception ex)
 		    		  {
+		    			Helper.sendMessage(sender, "Your region could not be saved");
 		    			ex.printStackTrace();
 		    		  }
-		    		Helper.sendMessage(sender, "Region succefully created");
 					p.setAllowFlight(false);
 					p.setFlying(false);
 					p.getInventory().setContents(Configuration.inventorys.get(path));

@@ -127,11 +127,11 @@ public class Plot implements CommandExecutor {
             regionmanager.addRegion(protectedRegion);
             try {
                 regionmanager.save();
+                Helper.sendMessage(sender, Constants.RegionCreated);
             } catch (Exception ex) {
                 Helper.error(ex, this.plugin, sender, false);
             }
             Configuration.regions.put(path, count + 1);
-            Helper.sendMessage(sender, Constants.RegionCreated);
             leaveSelectionMode(player, path);
             return true;
         }
