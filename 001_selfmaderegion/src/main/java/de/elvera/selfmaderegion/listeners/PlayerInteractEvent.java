@@ -43,8 +43,9 @@ public class PlayerInteractEvent implements Listener
 				click = "B";
 			else
 				click = "A";
-			// Clicks in the air carry no block, so nothing is stored for them.
-			if(!event.hasBlock())
+			// Clicks in the air carry no block, and stepping on a block is no click, so nothing is
+			// stored for them.
+			if(!event.hasBlock() || event.getAction() == Action.PHYSICAL)
 				return;
 			int x = event.getClickedBlock().getX();
 			int y = event.getClickedBlock().getY();

@@ -38,7 +38,7 @@ public class PlayerInteractListener implements Listener {
     	
     	if(!Configuration.players.contains(path)) return;
     	
-    	if(!event.hasBlock()) return;
+    	if(!event.hasBlock() || event.getAction() == Action.PHYSICAL) return;
     	
     	// Configuration.Wand is an item id that Vault's Items resolves to a material.
     	if(event.getMaterial() != Items.itemById(Configuration.Wand).getType()) return;
