@@ -132,7 +132,7 @@ public class Region {
                 +this.maxZ
             +"; "
             +"World: "
-                + this.world.getName()
+                + (this.world == null ? null : this.world.getName())
             + ")";
     }
 
