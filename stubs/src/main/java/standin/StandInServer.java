@@ -155,9 +155,9 @@ public class StandInServer {
                 case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase())));
                 case "left", "right" -> plugins.callEvent(new PlayerInteractEvent(player,
                     Action.valueOf(action.toUpperCase() + (words.length > 2 ? "_CLICK_BLOCK" : "_CLICK_AIR")),
-                    player.getInventory().getItemInHand(), words.length > 2 ? block(player, words) : null));
+                    player.getInventory().getItemInHand(), words.length > 2 ? block(words) : null));
                 case "break" -> {
-                    BlockBreakEvent event = new BlockBreakEvent(block(player, words), player);
+                    BlockBreakEvent event = new BlockBreakEvent(block(words), player);
                     plugins.callEvent(event);
                     System.out.println(event.isCancelled() ? "break cancelled" : "block broken");
                 }
@@ -183,8 +183,8 @@ public class StandInServer {
         }
     }
 
-    private static Block block(Player player, String[] words) {
-        return new Block(player.getWorld(), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+    private static Block block(String[] words) {
+        return new Block(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
     }
 
     private void dispatch(CommandSender sender, String[] words, int at) {
