@@ -40,7 +40,7 @@ public class SelfMadeRegionMain extends JavaPlugin {
 
         // Don't load (and so disable) the plugin if WorldEdit isn't loaded
         if(!pm.isPluginEnabled("WorldEdit")) {
-            System.err.println("[SelfMadeRegion] cannot load WorldEdit (is it installed?)");
+            System.err.println(Constants.CannotLoadWorldEdit);
             // Each failed check disables the plugin and returns before any command or listener is
             // registered.
             Helper.disablePlugin(this.plugin);
@@ -49,14 +49,14 @@ public class SelfMadeRegionMain extends JavaPlugin {
         
         // Don't load (and so disable) the plugin if WorldGuard isn't loaded
         if(!pm.isPluginEnabled("WorldGuard")) {
-            System.err.println("[SelfMadeRegion] cannot load WorldGuard (is it installed?)");
+            System.err.println(Constants.CannotLoadWorldGuard);
             Helper.disablePlugin(this.plugin);
             return;
         }
         
         // Don't load (and so disable) the plugin if Vault isn't loaded
         if(!pm.isPluginEnabled("Vault")) {
-            System.err.println("[SelfMadeRegion] cannot load Vault (is it installed?)");
+            System.err.println(Constants.CannotLoadVault);
             Helper.disablePlugin(this.plugin);
             return;
         }
@@ -67,14 +67,14 @@ public class SelfMadeRegionMain extends JavaPlugin {
 
         // Don't load (and so disable) the plugin if permissions aren't loaded
         if(!vault.setupPermissions()) {
-            System.err.println("[SelfMadeRegion] cannot hook into Vault Permissions (Do you have a permissions system?)");
+            System.err.println(Constants.CannotHookIntoVaultPermissions);
             Helper.disablePlugin(this.plugin);
             return;
         }
 
         // Don't load (and so disable) the plugin if economy isn't loaded
         if(!vault.setupEconomy()) {
-            System.err.println("[SelfMadeRegion] cannot hook into Vault Economy (Do you have an economy system?)");
+            System.err.println(Constants.CannotHookIntoVaultEconomy);
             Helper.disablePlugin(this.plugin);
             return;
         }

@@ -1,5 +1,6 @@
 package de.elvera.selfmaderegion.commands;
 
+import de.elvera.selfmaderegion.Constants;
 import de.elvera.selfmaderegion.Helper;
 import de.elvera.selfmaderegion.SelfMadeRegionMain;
 
@@ -45,20 +46,20 @@ public class Selfmaderegion implements CommandExecutor {
 			return true;
 		}
 		
-		Helper.sendMessage(sender, "Unknown Arguments");
+		Helper.sendMessage(sender, Constants.UnknownArguments);
 		return true;
 		
 	}
 	
 	private void SelfmaderegionReload(CommandSender sender, SelfMadeRegionMain selfmaderegion) {
-		Helper.sendMessage(sender, "Starting Reload ...");
+		Helper.sendMessage(sender, Constants.StartingReload);
 		// load(true) skips creating the config and printing the startup line.
 		selfmaderegion.load(true);
-		Helper.sendMessage(sender, "Reload Complete");
+		Helper.sendMessage(sender, Constants.ReloadComplete);
 	}
 	
 	private void SelfmaderegionStart(CommandSender sender, Plugin plugin) {
-		Helper.sendMessage(sender, "Starting ...");
+		Helper.sendMessage(sender, Constants.Starting);
 		plugin.getServer().getPluginManager().enablePlugin(plugin);
 	}
 

@@ -1,6 +1,7 @@
 package de.elvera.selfmaderegion.listeners;
 
 import de.elvera.selfmaderegion.Configuration;
+import de.elvera.selfmaderegion.Constants;
 import de.elvera.selfmaderegion.Helper;
 
 import org.bukkit.entity.Player;
@@ -20,7 +21,7 @@ public class BlockBreakListener implements Listener {
     	// world, breaking is allowed.
     	if(!Configuration.players.contains(player.getName().toLowerCase() + "|" + player.getWorld().getName().toLowerCase())) return;
 		
-    	Helper.sendMessage(player, "You are not allowed to break blocks while you are in selection mode");
+    	Helper.sendMessage(player, Constants.NotAllowedToBreakBlock);
     	
     	// Every break in selection mode is cancelled, not only breaks made with the wand.
     	event.setCancelled(true);
