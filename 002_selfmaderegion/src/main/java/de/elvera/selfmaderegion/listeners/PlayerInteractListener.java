@@ -4,8 +4,6 @@ import de.elvera.selfmaderegion.Configuration;
 import de.elvera.selfmaderegion.Helper;
 import de.elvera.selfmaderegion.Region;
 
-import java.util.ArrayList;
-
 import net.milkbowl.vault.item.Items;
 
 import org.bukkit.entity.Player;
@@ -49,20 +47,15 @@ public class PlayerInteractListener implements Listener {
     	if(event.getAction().compareTo(Action.LEFT_CLICK_BLOCK) == 1) click = "B";
     	else click = "A";
     	
-    	int x = event.getClickedBlock().getX() + 0;
-    	int y = event.getClickedBlock().getY() + 0;
-    	int z = event.getClickedBlock().getZ() + 0;
+    	int x = event.getClickedBlock().getX();
+    	int y = event.getClickedBlock().getY();
+    	int z = event.getClickedBlock().getZ();
 
     	String msg = "Position " + click + " set to: " + x + ", " + y + ", " + z;
     	
         // The message has no other capital A or B, so only the position label is renamed.
         Helper.sendMessage(event.getPlayer(), msg.replaceAll("A", "1").replaceAll("B", "2"));		
 
-        ArrayList<Integer> pt = new ArrayList<Integer>();
-		pt.add(x);
-		pt.add(y);
-		pt.add(z);
-		
 		// There is one Region per "name|world" key, created on that key's first click.
 		if(!Configuration.points.containsKey(path)) Configuration.points.put(path, new Region(event.getPlayer().getWorld()));
 		
