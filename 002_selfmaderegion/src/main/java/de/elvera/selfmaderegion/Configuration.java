@@ -126,7 +126,7 @@ public class Configuration {
         Prefix                      = config.getString(General_RegionCountPrefix_Prefix);
         
         // Generate permission-dependend Configs
-        worlds: for (String targetGroupName : Vault.permission.getGroups()){
+        groups: for (String targetGroupName : Vault.permission.getGroups()){
             
             // Make targetGroupName lowercase
             targetGroupName = targetGroupName.toLowerCase();
@@ -165,7 +165,7 @@ public class Configuration {
                 } catch (MinimumValueIsGreaterThanMaximumValueException ex) {
                     // true disables the plugin as well as logging the exception.
                     Helper.error(ex, plugin, true);
-                    break worlds;
+                    break groups;
                 }
             }
             // Reached only when every world of this group yielded a valid RegionSize. The outer
