@@ -27,7 +27,7 @@ public class PlayerInteractEvent implements Listener
 	}
 	
 	@EventHandler
-	public void PlayerLeftklick(org.bukkit.event.player.PlayerInteractEvent event)
+	public void onPlayerInteract(org.bukkit.event.player.PlayerInteractEvent event)
 	{
 		Player player = event.getPlayer();
 		String playerName = player.getName();
